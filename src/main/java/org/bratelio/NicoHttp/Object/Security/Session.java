@@ -1,0 +1,4 @@
+package org.bratelio.NicoHttp.Object.Security;
+
+public class Session {
+}
