@@ -9,6 +9,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 
 import org.bratelio.AcademiesCore.Message.Analysis;
 
@@ -86,7 +87,7 @@ public class Exchange {
     }
 
     public Map<String, String> getHeaders() {
-        return new HashMap<String, String>() {{
+        return new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER) {{
             Headers headers = Exchange.this.getExchange().getResponseHeaders();
             Set<String> Keys = headers.keySet();
             for (String Key : Keys) {
@@ -116,7 +117,7 @@ public class Exchange {
     }
 
     public Map<String, String> getRequests() {
-        return new HashMap<String, String>() {{
+        return new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER) {{
             Headers headers = Exchange.this.getExchange().getRequestHeaders();
             Set<String> Keys = headers.keySet();
             for (String Key : Keys) {
