@@ -9,8 +9,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.Map;
 
-import org.bratelio.NicoHttp.Object.Vhost;
-import org.bratelio.NicoHttp.Server.Auth;
 import org.junit.jupiter.api.Test;
 
 class AuthTest extends HttpTest {
@@ -21,7 +19,7 @@ class AuthTest extends HttpTest {
     @Test
     void answersLoggedInUserWithJsonAndOthersWith401() throws Exception {
         int Port = freePort();
-        Vhost.create("127.0.0.1", Port).setHandler(new Auth());
+        NicoHttp.main(new String[] {"127.0.0.1", String.valueOf(Port)});
 
         HttpResponse<String> Refused = get(Port, "/");
         assertEquals(401, Refused.statusCode());
