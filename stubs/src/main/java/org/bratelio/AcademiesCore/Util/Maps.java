@@ -1,4 +1,4 @@
-// 替身: 代替制作者的 AcademiesCore 库, 按本项目中的调用者写成
+// Stand-in for the maker's AcademiesCore library (替身), written from its callers in this project
 package org.bratelio.AcademiesCore.Util;
 
 import com.google.gson.Gson;
