@@ -3,6 +3,10 @@ package org.bratelio.NicoHttp;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.BindException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,5 +55,13 @@ class ServerTest extends HttpTest {
 
         Server.stopAll();
         assertTrue(Server.getServers().isEmpty());
+    }
+
+    @Test
+    void busyPortGivesTheBindError() throws Exception {
+        try (ServerSocket Busy = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            UncheckedIOException Error = assertThrows(UncheckedIOException.class, () -> Server.create(Busy.getLocalPort()));
+            assertInstanceOf(BindException.class, Error.getCause());
+        }
     }
 }

@@ -5,6 +5,7 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.util.ArrayList;
@@ -33,6 +34,11 @@ public class Server {
         getHandle().createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
+                if (getHandler() == null) { // 尚未设置处理器
+                    exchange.close();
+                    return;
+                }
+
                 // 交给处理器处理请求
                 getHandler().onRequest(new Exchange(
                         exchange,
@@ -115,8 +121,8 @@ public class Server {
                 Server s = new Server(Port);
                 getServers().put(s.getPort(), s);
                 return s;
-            } catch (IOException e) {
-                return null;
+            } catch (IOException e) { // 端口被占用等, 交出原因
+                throw new UncheckedIOException(e);
             }
         }
     }
