@@ -70,7 +70,7 @@ public class Vhost {
     public static Vhost create(String Host, int Port) {
         String Key = Host + ":" + Port;
 
-        if (isCreated(Host, Port)) {
+        if (isCreated(Host, Port) && Server.isCreated(Port)) { // 端口的服务器停止后重新建立
             return getVhosts().get(Key);
         } else {
             Vhost V = new Vhost(Host, Port);
