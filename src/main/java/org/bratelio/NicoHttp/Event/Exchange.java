@@ -5,6 +5,7 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -62,7 +63,7 @@ public class Exchange {
     public boolean write(Object Data) {
         try {
             if (Data != null) {
-                getExchange().getResponseBody().write(Data.toString().getBytes());
+                getExchange().getResponseBody().write(Data.toString().getBytes(StandardCharsets.UTF_8));
             }
 
             return true;

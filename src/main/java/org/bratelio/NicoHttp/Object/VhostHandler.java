@@ -36,7 +36,7 @@ public class VhostHandler extends Handler {
     public void onRequest(Exchange event) throws IOException {
         String Host = event.getURL().getHost();
 
-        if (isRegister(Host)) {
+        if (isRegister(Host) && getVhost(Host).getHandler() != null) {
             getVhost(Host).getHandler().onRequest(event);
         }
     }

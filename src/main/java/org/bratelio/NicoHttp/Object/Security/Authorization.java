@@ -50,7 +50,7 @@ public class Authorization {
 
     public String getPassword() {
         try {
-            return new String(Base64.decrypt(getData())).split(":")[1];
+            return new String(Base64.decrypt(getData())).split(":", 2)[1];
         } catch (Exception e) {
             e.printStackTrace();
         }
