@@ -9,7 +9,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.TreeMap;
 
 import org.bratelio.AcademiesCore.Message.Analysis;
@@ -41,15 +40,10 @@ public class Exchange {
                 : (Args = new HashMap<String, String>() {{
                     String Query = Exchange.this.getURL().getQuery();
                     if (Query != null) {
-                        String[] pairs = Query.split("&");
-                        for (String pair : pairs) {
+                        for (String pair : Query.split("&")) {
                             Map<String, String> parsed = new Analysis().setRegex("{Key}={Value}")
                                     .setText(pair).updateData().getData();
-
-                            String Key = parsed.get("Key");
-                            String Value = parsed.get("Value");
-
-                            put(Key, Value);
+                            put(parsed.get("Key"), parsed.get("Value"));
                         }
                     }
                 }});
@@ -90,8 +84,7 @@ public class Exchange {
     public Map<String, String> getHeaders() {
         return new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER) {{
             Headers headers = Exchange.this.getExchange().getResponseHeaders();
-            Set<String> Keys = headers.keySet();
-            for (String Key : Keys) {
+            for (String Key : headers.keySet()) {
                 put(Key, headers.getFirst(Key));
             }
         }};
@@ -120,8 +113,7 @@ public class Exchange {
     public Map<String, String> getRequests() {
         return new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER) {{
             Headers headers = Exchange.this.getExchange().getRequestHeaders();
-            Set<String> Keys = headers.keySet();
-            for (String Key : Keys) {
+            for (String Key : headers.keySet()) {
                 put(Key, headers.getFirst(Key));
             }
         }};

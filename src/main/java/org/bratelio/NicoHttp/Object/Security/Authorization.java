@@ -23,9 +23,9 @@ public class Authorization {
     public String getData() {
         String Base = getEvent().getRequest("Authorization");
         if (Base != null) {
-            return ((String) new Analysis().setRegex("Basic {Data}")
+            return new Analysis().setRegex("Basic {Data}")
                     .setText(getEvent().getRequest("Authorization"))
-                    .updateData().getData().get("Data"));
+                    .updateData().getData().get("Data");
         } else {
             return null;
         }
