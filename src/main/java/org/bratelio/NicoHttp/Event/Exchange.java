@@ -48,10 +48,10 @@ public class Exchange {
                     }
                 }});
     }
-    public Exchange(HttpExchange exchange, URL URL, Object OneParent) {
+    public Exchange(HttpExchange exchange, URL URL, Object Parent) {
         Exchange = exchange;
         this.URL = URL;
-        Parent = OneParent;
+        this.Parent = Parent;
     }
 
     public boolean write(Object Data) {

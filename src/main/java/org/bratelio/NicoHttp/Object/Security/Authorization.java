@@ -10,9 +10,9 @@ public class Authorization {
     private Exchange Event;
     private String Name;
 
-    public Authorization(Exchange E, String N) {
-        Event = E;
-        Name = N;
+    public Authorization(Exchange Event, String Name) {
+        this.Event = Event;
+        this.Name = Name;
         getEvent().setHeader("WWW-Authenticate", "Basic realm=\"" + getName() + "\""); // 每次都设置一下
     }
 
